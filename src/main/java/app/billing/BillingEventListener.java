@@ -1,0 +1,23 @@
+package app.billing;
+
+import c.a.a.a.g_2;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.List;
+
+public interface BillingEventListener {
+
+    void onBillingSetupResult(g_2 billingResult);
+
+    void onQueryPurchasesFinished();
+
+    void onBillingDisconnected();
+
+    void onSkuDetailsReceived(g_2 billingResult, List<SkuDetails> skuDetailsList);
+
+    void onBillingMessage(g_2 billingResult, String message);
+
+    void onPurchasesUpdated(g_2 billingResult, List<Purchase> purchases);
+}

@@ -1,0 +1,22 @@
+package app.billing;
+
+import c.a.a.a.b_2;
+import c.a.a.a.g_2;
+
+public class ConsumeListener implements b_2 {
+
+    public final BillingManager manager;
+
+    @Override
+    public void a(g_2 billingResult) {
+        for (BillingEventListener listener : manager.listeners) {
+            listener.onBillingSetupResult(billingResult);
+        }
+    }
+
+    public ConsumeListener(BillingManager manager) {
+        super();
+
+        this.manager = manager;
+    }
+}

@@ -1,0 +1,38 @@
+package app.media;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+
+public class MediaPlayerSound {
+    public MediaPlayer player;
+    public float volume;
+    public AcceptanceStore settings;
+
+    public MediaPlayerSound(Context context, int resourceID, float volume) {
+        super();
+
+        this.settings = new AcceptanceStore(context);
+        this.volume = volume;
+        this.player = MediaPlayer.create(context, resourceID);
+        this.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        this.player.setVolume(this.volume, this.volume);
+    }
+
+    public void play(boolean isLooping) {
+        this.settings.load();
+        if (this.settings.soundEnabled) {
+            if (isLooping) {
+                this.player.setLooping(true);
+            } else {
+                this.player.setLooping(false);
+            }
+            this.player.start();
+        }
+    }
+
+    public void stop() {
+        this.player.stop();
+        this.player.reset();
+    }
+}
