@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface BillingEventListener {
 
-    void onBillingSetupResult(g_2 billingResult);
+    void onPurchaseAcknowledged(g_2 billingResult);
 
     void onQueryPurchasesFinished();
 

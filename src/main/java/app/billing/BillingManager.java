@@ -17,7 +17,7 @@ import c.a.a.a.t;
 import c.a.a.a.w;
 import c.a.a.a.x;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -64,7 +64,7 @@ public class BillingManager {
         super();
 
         this.context = context;
-        this.listeners = new ArrayList<>();
+        this.listeners = new CopyOnWriteArrayList<>();
         i activity = this.context;
         PurchaseAcknowledgingListener listener = new PurchaseAcknowledgingListener(this);
 

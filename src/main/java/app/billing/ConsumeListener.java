@@ -10,7 +10,7 @@ public class ConsumeListener implements b_2 {
     @Override
     public void a(g_2 billingResult) {
         for (BillingEventListener listener : manager.listeners) {
-            listener.onBillingSetupResult(billingResult);
+            listener.onPurchaseAcknowledged(billingResult);
         }
     }
 

@@ -23,7 +23,7 @@ public class PurchaseHandler implements BillingEventListener {
 
     @Override
     //No need to fill these methods
-    public void onBillingSetupResult(g_2 billingResult) { }
+    public void onPurchaseAcknowledged(g_2 billingResult) { }
 
     @Override
     public void onPurchasesUpdated(g_2 billingResult, List<Purchase> purchases) {
@@ -80,7 +80,7 @@ public class PurchaseHandler implements BillingEventListener {
         if (purchaseList.size() > 0) {
             for (Purchase purchase : purchaseList) {
                 if (purchase.a() != 1) {
-                    this.activity.settings.fullVersion = false;
+                    this.activity.settings.isFullVersion = false;
                     this.activity.settings.save();
                     this.activity.breathCapText.setVisibility(View.VISIBLE);
                     this.activity.breathHoldCapText.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class PurchaseHandler implements BillingEventListener {
                     this.activity.breathCountCapText.setVisibility(View.VISIBLE);
                     this.activity.breathHoldCountCapText.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.settings.fullVersion = true;
+                    this.activity.settings.isFullVersion = true;
                     this.activity.settings.save();
                     this.activity.shopButton.setImageResource(R.drawable.fullversion);
                     this.activity.shopButton.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class PurchaseHandler implements BillingEventListener {
                 }
             }
         } else {
-            this.activity.settings.fullVersion = false;
+            this.activity.settings.isFullVersion = false;
             this.activity.settings.save();
         }
     }

@@ -38,7 +38,7 @@ import app.media.AcceptanceStore;
 
 import app.billing.BillingEventListener;
 import app.billing.BillingManager;
-import app.media.data.billing.ConsumeListener;
+import app.billing.PurchaseHistoryListener;
 import app.billing.PurchaseAcknowledgingListener;
 import app.billing.SkuDetailsListener;
 
@@ -135,7 +135,7 @@ public class BuyActiviy extends i {
                     Toast.makeText(getApplicationContext(), getString(R.string.codeItemNotAvailable), Toast.LENGTH_LONG).show();
                 }
                 if (billingResult.a == 0) {
-                    preferences.settingsEnabled = true;
+                    preferences.isFullVersion = true;
                     preferences.save();
                     Intent intent = new Intent();
                     intent.setData(Uri.parse("RESULTOFBUY:OK"));
@@ -475,7 +475,7 @@ public class BuyActiviy extends i {
                 }
                 h_2 consumeParams = new h_2();
                 consumeParams.a = purchaseToken;
-                ConsumeListener consumeListener = new ConsumeListener(consumeManager);
+                PurchaseHistoryListener consumeListener = new PurchaseHistoryListener(consumeManager);
                 d_2 consumeClient = (d_2) consumeManager.client;
                 g_2 consumeResult;
                 if (!consumeClient.b()) {

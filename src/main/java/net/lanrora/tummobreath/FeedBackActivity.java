@@ -37,7 +37,7 @@ public class FeedBackActivity extends i {
             public void onClick(View v) {
                 // Empty feedback is ignored: the click does nothing and the screen stays open.
                 if (!feedbackText.getText().toString().equals("")) {
-                    if (emailText.getText().equals("")) {
+                    if (emailText.getText().toString().equals("")) {
                         emailText.setText("No Email");
                     }
                     // Both values are read after the email placeholder step, so that step has to

@@ -526,7 +526,7 @@ public class MainActivity extends i implements MediaEventListener {
         if (requestCode == 3) {
             c.b.b.b.a_2.o(getBaseContext(), "Finished Intro");
             settings.load();
-            if (!settings.introAccepted) {
+            if (!settings.consentAccepted) {
                 settings.showIntro = true;
                 settings.save();
                 this.finish();

@@ -1,0 +1,12 @@
+package app.media.core;
+
+import java.util.List;
+
+import net.lanrora.tummobreath.restclient.VariablesResponse;
+
+/**
+ * Receives the server variables once they have arrived.
+ */
+public interface MediaEventListener {
+    List<VariablesResponse> processVariables(List<VariablesResponse> variables);
+}

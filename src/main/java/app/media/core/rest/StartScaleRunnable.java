@@ -1,0 +1,49 @@
+package app.media.core.rest;
+
+import android.content.Context;
+
+import app.coroutine.b0;
+import app.media.core.MediaEventListener;
+
+import c.b.d.e_2;
+
+import java.util.List;
+
+import net.lanrora.tummobreath.R;
+import net.lanrora.tummobreath.restclient.VariablesResponse;
+
+import retrofit.gson.converter.GsonConverterFactory;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Holds the variables service of the server named by R.string.server_url and is the callback of
+ * its request: the answer's list goes to the listener.
+ */
+public class StartScaleRunnable implements Callback<List<VariablesResponse>> {
+    /**
+     * The server's base URL, read when MainActivity makes this at start. FeedbackMailer, made
+     * without a Context, uses it too.
+     */
+    public static String serverUrl;
+
+    public final MediaEventListener listener;
+    public final VariablesService service;
+
+    public StartScaleRunnable(Context context, MediaEventListener listener) {
+        this.listener = listener;
+        serverUrl = context.getString(R.string.server_url);
+        service = new b0(serverUrl, new GsonConverterFactory(new e_2())).a(VariablesService.class);
+    }
+
+    @Override
+    public void onResponse(Call<List<VariablesResponse>> call, Response<List<VariablesResponse>> response) {
+        listener.processVariables(response.body());
+    }
+
+    @Override
+    public void onFailure(Call<List<VariablesResponse>> call, Throwable t) {
+        // No answer: the stored variables stay as onCreate left them.
+    }
+}

@@ -1,0 +1,17 @@
+package app.media.core.rest;
+
+import app.coroutine.d;
+
+import java.util.List;
+
+import net.lanrora.tummobreath.restclient.VariablesResponse;
+
+import retrofit2.http.GET;
+
+/**
+ * The server's variables request.
+ */
+public interface VariablesService {
+    @GET("variables")
+    d<List<VariablesResponse>> getVariables();
+}
