@@ -4,6 +4,8 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
+import java.io.IOException;
+
 public class MediaPlayerSound {
     public MediaPlayer player;
     public float volume;
@@ -33,6 +35,11 @@ public class MediaPlayerSound {
 
     public void stop() {
         this.player.stop();
-        this.player.reset();
+        // Prepared again, so that a later play() can start it
+        try {
+            this.player.prepare();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -138,6 +138,7 @@ public class MainActivity extends i implements MediaEventListener {
     public Button nextRoundButton;
 
     public SoundPoolSound selectSound;
+    public SoundPool soundPool;
 
     public SeekBar breathsSeekBar;
     public SeekBar breathHoldSeekBar;
@@ -335,7 +336,7 @@ public class MainActivity extends i implements MediaEventListener {
                 // between steps round down: 23 also gives 2.
                 breathsSeekBar.setProgress(Math.round((settings.breathsRound0-10)/5));
                 settings.load();
-                breathHoldSeekBar.setProgress(Math.round((settings.holdRound0-32)/5)+4);
+                breathHoldSeekBar.setProgress(Math.round((settings.holdRound0-20)/5));
                 // Uses the same mapping as breaths: 15 s gives progress 1, and progress 1 maps
                 // back to 15.
                 reenergizeSeekBar.setProgress(Math.round((settings.reenergizeRound0-10)/5));
@@ -352,7 +353,7 @@ public class MainActivity extends i implements MediaEventListener {
                 settings.load();
                 breathsSeekBar.setProgress(Math.round((settings.breathsRound1-10)/5));
                 settings.load();
-                breathHoldSeekBar.setProgress(Math.round((settings.holdRound1-32+20)/5));
+                breathHoldSeekBar.setProgress(Math.round((settings.holdRound1-20)/5));
                 settings.load();
                 reenergizeSeekBar.setProgress(Math.round((settings.reenergizeRound1-10)/5));
                 break;
@@ -368,7 +369,7 @@ public class MainActivity extends i implements MediaEventListener {
                 settings.load();
                 breathsSeekBar.setProgress(Math.round((settings.breathsRound2-10)/5));
                 settings.load();
-                breathHoldSeekBar.setProgress(Math.round((settings.holdRound2-32+20)/5));
+                breathHoldSeekBar.setProgress(Math.round((settings.holdRound2-20)/5));
                 settings.load();
                 reenergizeSeekBar.setProgress(Math.round((settings.reenergizeRound2-10)/5));
                 break;
@@ -384,7 +385,7 @@ public class MainActivity extends i implements MediaEventListener {
                 settings.load();
                 breathsSeekBar.setProgress(Math.round((settings.breathsRound3-10)/5));
                 settings.load();
-                breathHoldSeekBar.setProgress(Math.round((settings.holdRound3-32+20)/5));
+                breathHoldSeekBar.setProgress(Math.round((settings.holdRound3-20)/5));
                 settings.load();
                 reenergizeSeekBar.setProgress(Math.round((settings.reenergizeRound3-10)/5));
                 break;
@@ -400,7 +401,7 @@ public class MainActivity extends i implements MediaEventListener {
                 settings.load();
                 breathsSeekBar.setProgress(Math.round((settings.breathsRound4-10)/5));
                 settings.load();
-                breathHoldSeekBar.setProgress(Math.round((settings.holdRound4-32+20)/5));
+                breathHoldSeekBar.setProgress(Math.round((settings.holdRound4-20)/5));
                 settings.load();
                 reenergizeSeekBar.setProgress(Math.round((settings.reenergizeRound4-10)/5));
                 break;
@@ -416,7 +417,7 @@ public class MainActivity extends i implements MediaEventListener {
                 settings.load();
                 breathsSeekBar.setProgress(Math.round((settings.breathsRound5-10)/5));
                 settings.load();
-                breathHoldSeekBar.setProgress(Math.round((settings.holdRound5-32+20)/5));
+                breathHoldSeekBar.setProgress(Math.round((settings.holdRound5-20)/5));
                 settings.load();
                 reenergizeSeekBar.setProgress(Math.round((settings.reenergizeRound5-10)/5));
                 break;
@@ -432,7 +433,7 @@ public class MainActivity extends i implements MediaEventListener {
                 settings.load();
                 breathsSeekBar.setProgress(Math.round((settings.breathsRound6-10)/5));
                 settings.load();
-                breathHoldSeekBar.setProgress(Math.round((settings.holdRound6-32+20)/5));
+                breathHoldSeekBar.setProgress(Math.round((settings.holdRound6-20)/5));
                 settings.load();
                 reenergizeSeekBar.setProgress(Math.round((settings.reenergizeRound6-10)/5));
                 break;
@@ -448,7 +449,7 @@ public class MainActivity extends i implements MediaEventListener {
                 settings.load();
                 breathsSeekBar.setProgress(Math.round((settings.breathsRound7-10)/5));
                 settings.load();
-                breathHoldSeekBar.setProgress(Math.round((settings.holdRound7-32+20)/5));
+                breathHoldSeekBar.setProgress(Math.round((settings.holdRound7-20)/5));
                 settings.load();
                 reenergizeSeekBar.setProgress(Math.round((settings.reenergizeRound7-10)/5));
                 break;
@@ -464,7 +465,7 @@ public class MainActivity extends i implements MediaEventListener {
                 settings.load();
                 breathsSeekBar.setProgress(Math.round((settings.breathsRound8-10)/5));
                 settings.load();
-                breathHoldSeekBar.setProgress(Math.round((settings.holdRound8-32+20)/5));
+                breathHoldSeekBar.setProgress(Math.round((settings.holdRound8-20)/5));
                 settings.load();
                 reenergizeSeekBar.setProgress(Math.round((settings.reenergizeRound8-10)/5));
                 break;
@@ -480,7 +481,7 @@ public class MainActivity extends i implements MediaEventListener {
                 settings.load();
                 breathsSeekBar.setProgress(Math.round((settings.breathsRound9-10)/5));
                 settings.load();
-                breathHoldSeekBar.setProgress(Math.round((settings.holdRound9-32+20)/5));
+                breathHoldSeekBar.setProgress(Math.round((settings.holdRound9-20)/5));
                 settings.load();
                 reenergizeSeekBar.setProgress(Math.round((settings.reenergizeRound9-10)/5));
                 break;
@@ -496,7 +497,7 @@ public class MainActivity extends i implements MediaEventListener {
                 settings.load();
                 breathsSeekBar.setProgress(Math.round((settings.breathsRound10-10)/5));
                 settings.load();
-                breathHoldSeekBar.setProgress(Math.round((settings.holdRound10-32+20)/5));
+                breathHoldSeekBar.setProgress(Math.round((settings.holdRound10-20)/5));
                 settings.load();
                 reenergizeSeekBar.setProgress(Math.round((settings.reenergizeRound10-10)/5));
                 break;
@@ -747,7 +748,7 @@ public class MainActivity extends i implements MediaEventListener {
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build();
 
-        final SoundPool soundPool = new SoundPool.Builder()
+        soundPool = new SoundPool.Builder()
                 .setAudioAttributes(audioAttributes)
                 .build();
 
@@ -807,7 +808,7 @@ public class MainActivity extends i implements MediaEventListener {
         settings.load();
         setRounds(settings.roundCount);
         settings.load();
-        setRoundsSeekBar.setProgress(settings.roundCount);
+        setRoundsSeekBar.setProgress(settings.roundCount - 1);
         settings.load();
         // Read once here, so a later change to the stored vibration length takes effect only on
         // the next onCreate.
@@ -972,12 +973,16 @@ public class MainActivity extends i implements MediaEventListener {
                                 breathHoldTimeText.setText("60");
                                 reenergizeTimeText.setText("15");
 
+                                // Guarded as in selectRound, so the listeners store, play and
+                                // vibrate nothing.
+                                isRoundUpdating = true;
                                 settings.load();
                                 breathsSeekBar.setProgress(Math.round((settings.breathsRound1-10)/5));
                                 settings.load();
-                                breathHoldSeekBar.setProgress(Math.round((settings.holdRound1-32+20)/5));
+                                breathHoldSeekBar.setProgress(Math.round((settings.holdRound1-20)/5));
                                 settings.load();
                                 reenergizeSeekBar.setProgress(Math.round((settings.reenergizeRound1-10)/5));
+                                isRoundUpdating = false;
                                 dialog.cancel();
                             }
                         });
@@ -1567,6 +1572,8 @@ public class MainActivity extends i implements MediaEventListener {
         c.b.b.b.a_2.o(getBaseContext(), "Stopped App");
         super.onDestroy();
         settings.save();
+        soundPool.release();
+        selectSound.soundPool.release();
     }
 
     @Override

@@ -94,6 +94,9 @@ public class MainActivityTest {
     public void paidRoundSettingsAreStoredPerRound() {
         MainActivity main = startReady(true);
         assertTrue(store().isFullVersion);
+        // the bars show the stored values: 3 rounds, a 60 s hold
+        assertEquals(2, main.setRoundsSeekBar.getProgress());
+        assertEquals(8, main.breathHoldSeekBar.getProgress());
         main.setRoundsSeekBar.setProgress(4);
         assertEquals(5, store().roundCount);
         assertEquals("5", main.settedRoundsText.getText().toString());
@@ -186,6 +189,7 @@ public class MainActivityTest {
         AcceptanceStore settings = store();
         settings.breathsRound0 = 35;
         settings.holdRound7 = 90;
+        settings.holdRound1 = 90;
         settings.reenergizeRound10 = 30;
         settings.recordBreathCount = 44;
         settings.recordHoldSeconds = 120;
@@ -198,6 +202,8 @@ public class MainActivityTest {
         assertEquals(20, stored.breathsRound0);
         assertEquals(60, stored.holdRound7);
         assertEquals(15, stored.reenergizeRound10);
+        // the bars move to the reset values without the listeners' snap-back
+        assertEquals(8, main.breathHoldSeekBar.getProgress());
 
         assertEquals("120 s", main.breathHoldCountCapText.getText().toString());
         main.reset1Layout.performClick();

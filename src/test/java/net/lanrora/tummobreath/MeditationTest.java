@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.media.AcceptanceStore;
+import app.media.MediaPlayerSound;
 
 import java.time.Duration;
 
@@ -118,6 +119,18 @@ public class MeditationTest {
 
         returnToMain();
         assertTrue(main.interstitialAd.shown);
+    }
+
+    @Test
+    public void musicPlaysAgainAfterStop() {
+        MediaPlayerSound music = new MediaPlayerSound(RuntimeEnvironment.getApplication(), R.raw.med_music, 0.5f);
+        // as on a device: a call in the wrong state puts the player in its error state
+        shadowOf(music.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        music.play(true);
+        music.stop();
+        assertFalse(music.player.isPlaying());
+        music.play(true);
+        assertTrue(music.player.isPlaying());
     }
 
     @Test
