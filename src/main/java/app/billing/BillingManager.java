@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.a.c_2;
 import c.a.a.a.d_2;
@@ -25,7 +25,7 @@ import java.util.concurrent.ExecutorService;
 public class BillingManager {
 
     public c_2 client;
-    public i context;
+    public AppCompatActivity context;
     public List<BillingEventListener> listeners;
 
     public void endConnection() {
@@ -60,12 +60,12 @@ public class BillingManager {
         }
     }
 
-    public BillingManager(i context) {
+    public BillingManager(AppCompatActivity context) {
         super();
 
         this.context = context;
         this.listeners = new CopyOnWriteArrayList<>();
-        i activity = this.context;
+        AppCompatActivity activity = this.context;
         PurchaseAcknowledgingListener listener = new PurchaseAcknowledgingListener(this);
 
         if(activity == null) {

@@ -18,7 +18,7 @@ import net.lanrora.tummobreath.R;
  * Stand-in for AppIntro's AppIntro: shows the slides added with addSlide one at a time, in order,
  * above a bar with Skip, Next and Done (Done on the last slide only, Skip only when shown).
  */
-public class AppIntro extends b.b.c.i {
+public class AppIntro extends androidx.appcompat.app.AppCompatActivity {
     public final List<Fragment> slides = new ArrayList<>();
     /** Index of the slide shown, -1 before the first. */
     public int current = -1;

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.a.a0;
 import c.a.a.a.c_2;
@@ -55,7 +55,7 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BuyActiviy extends i {
+public class BuyActiviy extends AppCompatActivity {
     public BillingManager billingHelper;
     public AcceptanceStore preferences;
     public String skuId = "tummobreath_enable_settings";

@@ -23,7 +23,7 @@ import app.media.EndlessTextAnimator;
 import app.media.MediaPlayerSound;
 import app.media.SoundPoolSound;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The endless meditation (request 14 from MainActivity's start button in endless mode): paced
@@ -31,7 +31,7 @@ import b.b.c.i;
  * re-energize hold for round 0's seconds, then breathing again. A breath count or hold above the
  * stored record becomes the new record. Back finishes it. All timing runs on the main looper.
  */
-public class EndlessMeditationActivity extends i {
+public class EndlessMeditationActivity extends AppCompatActivity {
     /** One breath, in and out. */
     public static final int BREATH_MILLIS = 3000;
     public static final int STARTING = 0;

@@ -10,12 +10,12 @@ import android.widget.Toast;
 
 import app.media.mail.FeedbackMailer;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Sends free-text feedback from the user and closes the screen once the request has been issued.
  */
-public class FeedBackActivity extends i {
+public class FeedBackActivity extends AppCompatActivity {
     public FeedbackMailer feedbackMailer;
     public Button sendButton;
     public EditText feedbackText;

@@ -29,8 +29,8 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.h_2;
-import b.b.c.i;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.e_2;
 import c.b.b.a.a.k;
@@ -68,7 +68,7 @@ import net.lanrora.tummobreath.restclient.VariablesResponse;
  * plus a round-0 slot, feature switches that need the full version, the endless records, ads, and
  * the start of a meditation. It also receives the server variables through processVariables.
  */
-public class MainActivity extends i implements MediaEventListener {
+public class MainActivity extends AppCompatActivity implements MediaEventListener {
 
     public BillingManager listenerRegistry;
 
@@ -236,13 +236,13 @@ public class MainActivity extends i implements MediaEventListener {
             // trigger this.
             if (installedVersion < settings.latestVersion) {
                 String message = getString(R.string.txtNewVersion);
-                h_2.a_2 builder = new h_2.a_2(this);
-                builder.a.e = "Update";
-                builder.a.g = message;
-                builder.a.c = R.drawable.buylogo;
-                builder.a.l = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Update");
+                builder.setMessage(message);
+                builder.setIcon(R.drawable.buylogo);
+                builder.setCancelable(false);
 
-                builder.b(getString(R.string.txtYesUpdate), new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(getString(R.string.txtYesUpdate), new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, final int id) {
                         c.b.b.b.a_2.o(getBaseContext(), "Started update");
                         // Open the store page of this app
@@ -257,14 +257,13 @@ public class MainActivity extends i implements MediaEventListener {
                         }
                     }
                 });
-                builder.a.j = getString(R.string.txtNo);
-                builder.a.k = new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getString(R.string.txtNo), new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
                                 c.b.b.b.a_2.o(getBaseContext(), "No update clicked");
                                 dialog.cancel();
                             }
-                        };
-                final h_2 alert = builder.a();
+                        });
+                final AlertDialog alert = builder.create();
                 alert.show();
             }
         } catch (final Exception e) {
@@ -643,22 +642,20 @@ public class MainActivity extends i implements MediaEventListener {
         // closed any other way appears again next time.
         if (settings.newsShownVersion < 3) {
             String message = "Update News V1.9";
-            h_2.a_2 builder = new h_2.a_2(this);
-            final MainActivity mainInstance = this;
-            builder.a.e = message;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(message);
             message = getString(R.string.txtWhatsNew);
-            builder.a.g = message;
-            builder.a.c = R.drawable.buylogo;
+            builder.setMessage(message);
+            builder.setIcon(R.drawable.buylogo);
 
-            builder.a.h = "Ok";
-            builder.a.i = new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int id) {
-                            mainInstance.settings.newsShownVersion = 3;
-                            mainInstance.settings.save();
+                            settings.newsShownVersion = 3;
+                            settings.save();
                             dialog.cancel();
                         }
-                    };
-            final h_2 alert = builder.a();
+                    });
+            final AlertDialog alert = builder.create();
             alert.show();
         }
 
@@ -888,13 +885,13 @@ public class MainActivity extends i implements MediaEventListener {
                 String message = null;
 
                 message = getString(R.string.txtResetSure);
-                h_2.a_2 builder = new h_2.a_2(MainActivity.this);
-                builder.a.e = "Reset";
-                builder.a.g = message;
-                builder.a.c = R.drawable.buylogo;
-                builder.a.l = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                builder.setTitle("Reset");
+                builder.setMessage(message);
+                builder.setIcon(R.drawable.buylogo);
+                builder.setCancelable(false);
 
-                builder.b(getString(R.string.txtResetSureYes),
+        builder.setPositiveButton(getString(R.string.txtResetSureYes),
                         new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
                                 // Restores every slot, round 0 included, to 20 breaths, a 60 s
@@ -986,14 +983,13 @@ public class MainActivity extends i implements MediaEventListener {
                                 dialog.cancel();
                             }
                         });
-                builder.a.j = getString(R.string.txtResetSureCancle);
-                builder.a.k = new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getString(R.string.txtResetSureCancle), new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
                                 dialog.cancel();
                             }
-                        };
+                        });
 
-                final h_2 alert = builder.a();
+                final AlertDialog alert = builder.create();
                 alert.show();
             }
         });

@@ -23,7 +23,7 @@ import app.media.MeditationImageSetAnimator;
 import app.media.MeditationTextAnimator;
 import app.media.SoundPoolSound;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The guided meditation (request 14 from MainActivity's start button). It runs roundCount rounds,
@@ -33,7 +33,7 @@ import b.b.c.i;
  * waits for a tap. It finishes after the last round, or on back. All timing runs on the main
  * looper.
  */
-public class MeditationActivity extends i {
+public class MeditationActivity extends AppCompatActivity {
     /** One breath, in and out. */
     public static final int BREATH_MILLIS = 3000;
 

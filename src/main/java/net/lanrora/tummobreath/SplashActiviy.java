@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Splash screen shown on a start without the intro: the logo, then the screen closes by itself.
  */
-public class SplashActiviy extends i {
+public class SplashActiviy extends AppCompatActivity {
     /** How long the splash screen stays, in ms. */
     public static final int SPLASH_MILLIS = 2000;
 
