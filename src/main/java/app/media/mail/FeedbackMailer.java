@@ -1,14 +1,17 @@
 package app.media.mail;
 
-import app.coroutine.b0;
+import android.os.Handler;
+import android.os.Looper;
+
 import app.media.core.rest.StartScaleRunnable;
 
-import c.b.d.e_2;
+import com.google.gson.Gson;
 
 import retrofit.gson.converter.GsonConverterFactory;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Holds the feedback service and is the callback of its post. It has no Context, so it takes the
@@ -18,7 +21,13 @@ public class FeedbackMailer implements Callback<Void> {
     public final FeedbackService api;
 
     public FeedbackMailer() {
-        api = new b0(StartScaleRunnable.serverUrl, new GsonConverterFactory(new e_2())).a(FeedbackService.class);
+        api = new Retrofit.Builder()
+                .baseUrl(StartScaleRunnable.serverUrl)
+                // calls back on the main thread, as Retrofit does on a phone
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .addConverterFactory(new GsonConverterFactory(new Gson()))
+                .build()
+                .create(FeedbackService.class);
     }
 
     @Override

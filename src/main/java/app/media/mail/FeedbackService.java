@@ -1,7 +1,6 @@
 package app.media.mail;
 
-import app.coroutine.d;
-
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -12,6 +11,6 @@ import retrofit2.http.POST;
 public interface FeedbackService {
     @FormUrlEncoded
     @POST("feedback")
-    d<Void> postFeedback(@Field("name") String name, @Field("email") String email, @Field("phone") String phone,
+    Call<Void> postFeedback(@Field("name") String name, @Field("email") String email, @Field("phone") String phone,
             @Field("subject") String subject, @Field("message") String message);
 }

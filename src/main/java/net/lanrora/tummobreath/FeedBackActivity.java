@@ -47,7 +47,7 @@ public class FeedBackActivity extends AppCompatActivity {
                     String email = emailText.getText().toString();
                     // the request is sent from the main thread
                     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-                    mailer.api.postFeedback("Tummobreath User", email, "", "Feedback", feedback).B(mailer);
+                    mailer.api.postFeedback("Tummobreath User", email, "", "Feedback", feedback).enqueue(mailer);
                     Toast.makeText(getApplicationContext(), "Thank you!", Toast.LENGTH_LONG).show();
                     // Closes right after the call is issued, whatever the response.
                     FeedBackActivity.this.finish();

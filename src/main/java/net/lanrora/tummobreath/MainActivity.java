@@ -635,7 +635,7 @@ public class MainActivity extends AppCompatActivity implements MediaEventListene
         // the variables request that follows.
         final StrictMode.ThreadPolicy newPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(newPolicy);
-        requestVarService.service.getVariables().B(requestVarService);
+        requestVarService.service.getVariables().enqueue(requestVarService);
 
         settings.load();
         // Shown on every start until Ok is tapped, since only that handler stores 3. A dialog

@@ -1,38 +1,39 @@
 package retrofit.gson.converter;
 
-import c.b.d.e_2;
-import c.b.d.z;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import f.f0;
-import f.i0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import app.coroutine.b0;
-import app.coroutine.h_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 /**
- * A {@linkplain h_2.a_2 converter} which uses GSON to serialize instances of Java objects
+ * A {@linkplain Converter.Factory converter} which uses GSON to serialize instances of Java objects
  * to and from JSON.
  */
-public final class GsonConverterFactory extends h_2.a_2 {
-    public final e_2 gson;
+public final class GsonConverterFactory extends Converter.Factory {
+    public final Gson gson;
 
-    public GsonConverterFactory(e_2 gson) {
+    public GsonConverterFactory(Gson gson) {
         if (gson == null) throw new NullPointerException("gson == null");
         this.gson = gson;
     }
 
     @Override
-    public h_2<?, f0> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, b0 retrofit) {
-        z adapter = gson.b(new c.b.d.d0.a_2<>(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public h_2<i0, ?> b(Type type, Annotation[] annotations, b0 retrofit) {
-        z<?> adapter = gson.b(new c.b.d.d0.a_2<>(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

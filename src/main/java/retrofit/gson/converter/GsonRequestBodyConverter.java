@@ -1,67 +1,40 @@
 package retrofit.gson.converter;
 
-import c.b.d.e_2;
-import c.b.d.z;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
-import f.d0;
-import f.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import g.f_2;
+import okio.Buffer;
 
-import app.coroutine.h_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-public final class GsonRequestBodyConverter<T> implements h_2 {
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     public static final Charset UTF_8 = Charset.forName("UTF-8");
-    public static final x MEDIA_TYPE;
+    public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
-    static {
-        // An unparsable media type leaves the body without one instead of failing class init
-        x mediaType = null;
-        try {
-            mediaType = x.a("application/json; charset=UTF-8");
-        } catch (IllegalArgumentException e) {
-        }
-        MEDIA_TYPE = mediaType;
-    }
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public final e_2 gson;
-    public final z<T> adapter;
-
-    public GsonRequestBodyConverter(e_2 gson, z<T> adapter) {
+    public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public Object a(Object value) {
-        try {
-            f_2 buffer = new f_2();
-            Writer writer = new OutputStreamWriter(new g.e_2(buffer), UTF_8);
-            e_2 gson = this.gson;
-            if (gson.f) {
-                writer.write(")]}'\n");
-            }
-            c.b.d.e0.c_2 jsonWriter = new c.b.d.e0.c_2(writer);
-            if (gson.g) {
-                jsonWriter.e = "  ";
-                jsonWriter.f = ": ";
-            }
-            jsonWriter.i = gson.e;
-            adapter.b(jsonWriter, (T) value);
-            jsonWriter.close();
-            return new d0(MEDIA_TYPE, buffer.Q());
-        } catch (IOException e) {
-            throw sneakyThrow(e);
-        }
-    }
-
-    // Rethrows a checked exception without declaring it
-    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
-        throw (E) thrown;
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
+        jsonWriter.close();
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

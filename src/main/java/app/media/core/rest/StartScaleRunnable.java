@@ -1,11 +1,12 @@
 package app.media.core.rest;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import app.coroutine.b0;
 import app.media.core.MediaEventListener;
 
-import c.b.d.e_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -16,6 +17,7 @@ import retrofit.gson.converter.GsonConverterFactory;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Holds the variables service of the server named by R.string.server_url and is the callback of
@@ -34,7 +36,13 @@ public class StartScaleRunnable implements Callback<List<VariablesResponse>> {
     public StartScaleRunnable(Context context, MediaEventListener listener) {
         this.listener = listener;
         serverUrl = context.getString(R.string.server_url);
-        service = new b0(serverUrl, new GsonConverterFactory(new e_2())).a(VariablesService.class);
+        service = new Retrofit.Builder()
+                .baseUrl(serverUrl)
+                // calls back on the main thread, as Retrofit does on a phone
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .addConverterFactory(new GsonConverterFactory(new Gson()))
+                .build()
+                .create(VariablesService.class);
     }
 
     @Override

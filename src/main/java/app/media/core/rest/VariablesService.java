@@ -1,11 +1,10 @@
 package app.media.core.rest;
 
-import app.coroutine.d;
-
 import java.util.List;
 
 import net.lanrora.tummobreath.restclient.VariablesResponse;
 
+import retrofit2.Call;
 import retrofit2.http.GET;
 
 /**
@@ -13,5 +12,5 @@ import retrofit2.http.GET;
  */
 public interface VariablesService {
     @GET("variables")
-    d<List<VariablesResponse>> getVariables();
+    Call<List<VariablesResponse>> getVariables();
 }
