@@ -11,13 +11,13 @@ public interface BillingEventListener {
 
     void onPurchaseAcknowledged(g_2 billingResult);
 
-    void onQueryPurchasesFinished();
+    void onBillingSetupFinished();
 
     void onBillingDisconnected();
 
     void onSkuDetailsReceived(g_2 billingResult, List<SkuDetails> skuDetailsList);
 
-    void onBillingMessage(g_2 billingResult, String message);
+    void onConsumeFinished(g_2 billingResult, String purchaseToken);
 
     void onPurchasesUpdated(g_2 billingResult, List<Purchase> purchases);
 }

@@ -15,7 +15,7 @@ public class BillingSetupFinishedListener implements e_2 {
             BillingManager manager = this.manager;
             Objects.requireNonNull(manager);
             for (BillingEventListener listener : manager.listeners) {
-                listener.onQueryPurchasesFinished();
+                listener.onBillingSetupFinished();
             }
         }
     }

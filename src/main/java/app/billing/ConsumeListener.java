@@ -1,16 +1,16 @@
 package app.billing;
 
-import c.a.a.a.b_2;
 import c.a.a.a.g_2;
+import c.a.a.a.i;
 
-public class ConsumeListener implements b_2 {
+public class ConsumeListener implements i {
 
     public final BillingManager manager;
 
     @Override
-    public void a(g_2 billingResult) {
+    public void a(g_2 billingResult, String purchaseToken) {
         for (BillingEventListener listener : manager.listeners) {
-            listener.onPurchaseAcknowledged(billingResult);
+            listener.onConsumeFinished(billingResult, purchaseToken);
         }
     }
 

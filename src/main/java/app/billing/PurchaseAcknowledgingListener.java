@@ -32,7 +32,7 @@ public class PurchaseAcknowledgingListener implements j {
                         throw new IllegalArgumentException("Purchase token must be set");
                     a_2 params = new a_2();
                     params.a = token;
-                    ConsumeListener listener = new ConsumeListener(manager);
+                    AcknowledgeListener listener = new AcknowledgeListener(manager);
                     c_2 client = manager.client;
                     g_2 result;
                     d_2 billingClient = (d_2) client;

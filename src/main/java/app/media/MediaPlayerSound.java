@@ -9,12 +9,12 @@ import java.io.IOException;
 public class MediaPlayerSound {
     public MediaPlayer player;
     public float volume;
-    public AcceptanceStore settings;
+    public SettingsStore settings;
 
     public MediaPlayerSound(Context context, int resourceID, float volume) {
         super();
 
-        this.settings = new AcceptanceStore(context);
+        this.settings = new SettingsStore(context);
         this.volume = volume;
         this.player = MediaPlayer.create(context, resourceID);
         this.player.setAudioStreamType(AudioManager.STREAM_MUSIC);

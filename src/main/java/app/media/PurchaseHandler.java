@@ -65,18 +65,18 @@ public class PurchaseHandler implements BillingEventListener {
                             Toast.LENGTH_LONG).show();
                 }
             }
-            this.activity.listenerRegistry.endConnection();
-            BillingManager listenerRegistry = this.activity.listenerRegistry;
-            if (listenerRegistry.listeners.contains(this)) {
-                listenerRegistry.listeners.remove(this);
+            this.activity.billingManager.endConnection();
+            BillingManager billingManager = this.activity.billingManager;
+            if (billingManager.listeners.contains(this)) {
+                billingManager.listeners.remove(this);
             }
-            this.activity.listenerRegistry = null;
+            this.activity.billingManager = null;
         }
     }
 
     @Override
-    public void onQueryPurchasesFinished() {
-        List<Purchase> purchaseList = this.activity.listenerRegistry.client.a("inapp").a;
+    public void onBillingSetupFinished() {
+        List<Purchase> purchaseList = this.activity.billingManager.client.a("inapp").a;
         if (purchaseList.size() > 0) {
             for (Purchase purchase : purchaseList) {
                 if (purchase.a() != 1) {
@@ -109,7 +109,7 @@ public class PurchaseHandler implements BillingEventListener {
     public void onSkuDetailsReceived(g_2 billingResult, List<SkuDetails> skuDetailsList) { }
 
     @Override
-    public void onBillingMessage(g_2 billingResult, String string) { }
+    public void onConsumeFinished(g_2 billingResult, String purchaseToken) { }
 
     public PurchaseHandler(MainActivity activity) {
         super();

@@ -9,12 +9,12 @@ public class SoundPoolSound {
     public int soundId;
     public float volume;
     public int streamId;
-    public AcceptanceStore settings;
+    public SettingsStore settings;
 
     public SoundPoolSound(Context context, int resourceID, float volume) {
         super();
 
-        this.settings = new AcceptanceStore(context);
+        this.settings = new SettingsStore(context);
         this.volume = volume;
 
         AudioAttributes audioAttributes = new AudioAttributes.Builder()

@@ -3,7 +3,7 @@ package app.media.mail;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.media.core.rest.StartScaleRunnable;
+import app.media.core.rest.VariablesRequest;
 
 import com.google.gson.Gson;
 
@@ -15,14 +15,14 @@ import retrofit2.Retrofit;
 
 /**
  * Holds the feedback service and is the callback of its post. It has no Context, so it takes the
- * server's base URL that StartScaleRunnable read from R.string.server_url at the app's start.
+ * server's base URL that VariablesRequest read from R.string.server_url at the app's start.
  */
 public class FeedbackMailer implements Callback<Void> {
     public final FeedbackService api;
 
     public FeedbackMailer() {
         api = new Retrofit.Builder()
-                .baseUrl(StartScaleRunnable.serverUrl)
+                .baseUrl(VariablesRequest.serverUrl)
                 // calls back on the main thread, as Retrofit does on a phone
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(new GsonConverterFactory(new Gson()))

@@ -34,11 +34,11 @@ import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
-import app.media.AcceptanceStore;
+import app.media.SettingsStore;
 
 import app.billing.BillingEventListener;
 import app.billing.BillingManager;
-import app.billing.PurchaseHistoryListener;
+import app.billing.ConsumeListener;
 import app.billing.PurchaseAcknowledgingListener;
 import app.billing.SkuDetailsListener;
 
@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 public class BuyActiviy extends AppCompatActivity {
     public BillingManager billingHelper;
-    public AcceptanceStore preferences;
+    public SettingsStore preferences;
     public String skuId = "tummobreath_enable_settings";
     public int resultCode;
     public TextView statusText;
@@ -67,7 +67,7 @@ public class BuyActiviy extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         c.b.b.b.a_2.o(this.getBaseContext(), "Opened Buyactivity");
-        this.preferences = new AcceptanceStore(getApplicationContext());
+        this.preferences = new SettingsStore(getApplicationContext());
 
         this.setContentView(R.layout.activity_buy);
 
@@ -75,7 +75,7 @@ public class BuyActiviy extends AppCompatActivity {
         this.resultCode = 2;
         BillingEventListener listener = new BillingEventListener() {
             @Override
-            public void onBillingMessage(g_2 billingResult, String purchaseToken) {
+            public void onConsumeFinished(g_2 billingResult, String purchaseToken) {
 
             }
 
@@ -148,7 +148,7 @@ public class BuyActiviy extends AppCompatActivity {
             }
 
             @Override
-            public void onQueryPurchasesFinished() {
+            public void onBillingSetupFinished() {
                 statusText.setText("");
                 buyButton.setEnabled(true);
             }
@@ -475,7 +475,7 @@ public class BuyActiviy extends AppCompatActivity {
                 }
                 h_2 consumeParams = new h_2();
                 consumeParams.a = purchaseToken;
-                PurchaseHistoryListener consumeListener = new PurchaseHistoryListener(consumeManager);
+                ConsumeListener consumeListener = new ConsumeListener(consumeManager);
                 d_2 consumeClient = (d_2) consumeManager.client;
                 g_2 consumeResult;
                 if (!consumeClient.b()) {

@@ -12,7 +12,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.media.AcceptanceStore;
+import app.media.SettingsStore;
 import app.media.EndlessImageAlphaSetter;
 import app.media.EndlessImageFadeAnimator;
 import app.media.EndlessImageResourceSetter;
@@ -39,7 +39,7 @@ public class EndlessMeditationActivity extends AppCompatActivity {
     public static final int HOLDING = 2;
     public static final int REENERGIZING = 3;
 
-    public AcceptanceStore settings;
+    public SettingsStore settings;
     public Handler handler;
     public ImageView breathImage;
     public TextView phaseText;
@@ -59,7 +59,7 @@ public class EndlessMeditationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_endless_meditation);
 
-        settings = new AcceptanceStore(this);
+        settings = new SettingsStore(this);
         handler = new Handler(Looper.getMainLooper());
         breathImage = findViewById(R.id.imgMedBreath);
         phaseText = findViewById(R.id.txtMedPhase);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.media.AcceptanceStore;
+import app.media.SettingsStore;
 
 import com.github.paolorotolo.appintro.AppIntro;
 
@@ -15,14 +15,14 @@ import com.github.paolorotolo.appintro.AppIntro;
  * stored as accepted.
  */
 public class InfoActiviyNew extends AppIntro {
-    public AcceptanceStore consentStore;
+    public SettingsStore consentStore;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setDepthAnimation();
         //Init DSGVO agreement stuff
-        consentStore = new AcceptanceStore(this.getBaseContext());
+        consentStore = new SettingsStore(this.getBaseContext());
         consentStore.checkIfFinished();
         Log.d("M7DEBUG", "" + consentStore.finished);
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.media.AcceptanceStore;
+import app.media.SettingsStore;
 
 import com.github.paolorotolo.appintro.AppIntro2;
 
@@ -18,7 +18,7 @@ import com.github.paolorotolo.appintro.AppIntro2;
  * Intro slides with the consent switch. Done only closes once consent is stored as accepted.
  */
 public class IntroActivity extends AppIntro2 {
-    public AcceptanceStore consentStore;
+    public SettingsStore consentStore;
     public TextView privacyText;
 
     /**
@@ -32,7 +32,7 @@ public class IntroActivity extends AppIntro2 {
 
         setDepthAnimation();
         //Init DSGVO agreement stuff
-        consentStore = new AcceptanceStore(this.getBaseContext());
+        consentStore = new SettingsStore(this.getBaseContext());
         consentStore.checkIfFinished();
         Log.d("M7DEBUG", "" + consentStore.finished);
 

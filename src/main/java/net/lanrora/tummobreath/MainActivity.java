@@ -49,12 +49,12 @@ import c.b.b.a.e.a.sm2;
 
 import com.google.android.gms.ads.AdView;
 
-import app.media.AcceptanceStore;
-import app.media.core.MediaEventListener;
+import app.media.SettingsStore;
+import app.media.core.VariablesListener;
 import app.media.PurchaseHandler;
 import app.media.SoundPoolSound;
 import app.billing.BillingManager;
-import app.media.core.rest.StartScaleRunnable;
+import app.media.core.rest.VariablesRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -68,9 +68,9 @@ import net.lanrora.tummobreath.restclient.VariablesResponse;
  * plus a round-0 slot, feature switches that need the full version, the endless records, ads, and
  * the start of a meditation. It also receives the server variables through processVariables.
  */
-public class MainActivity extends AppCompatActivity implements MediaEventListener {
+public class MainActivity extends AppCompatActivity implements VariablesListener {
 
-    public BillingManager listenerRegistry;
+    public BillingManager billingManager;
 
     public Intent introIntent;
     public Intent meditationIntent;
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements MediaEventListene
     public ImageView infoButton;
     public ImageView shopButton;
     public ImageView feedbackButton;
-    public AcceptanceStore settings;
+    public SettingsStore settings;
 
     /**
      * Set when the rounds seek bar opens the shop. It is cleared only by the request-code-2
@@ -576,14 +576,14 @@ public class MainActivity extends AppCompatActivity implements MediaEventListene
         splashIntent = new Intent(this, SplashActiviy.class);
         buyIntent = new Intent(this, BuyActiviy.class);
         feedbackIntent = new Intent(this, FeedBackActivity.class);
-        settings = new AcceptanceStore(this);
+        settings = new SettingsStore(this);
         endlessIntent = new Intent(this, EndlessMeditationActivity.class);
 
         // Register the purchase handler with the billing manager
-        listenerRegistry = new BillingManager(this);
+        billingManager = new BillingManager(this);
         PurchaseHandler purchaseHandler = new PurchaseHandler(this);
-        if (!listenerRegistry.listeners.contains(purchaseHandler)) {
-            listenerRegistry.listeners.add(purchaseHandler);
+        if (!billingManager.listeners.contains(purchaseHandler)) {
+            billingManager.listeners.add(purchaseHandler);
         }
         settings.appStarted = true;
         settings.save();
@@ -630,7 +630,7 @@ public class MainActivity extends AppCompatActivity implements MediaEventListene
         settings.save();
         settings.latestVersion = 0;
         settings.save();
-        final StartScaleRunnable requestVarService = new StartScaleRunnable(this, this);
+        final VariablesRequest requestVarService = new VariablesRequest(this, this);
         // permitAll applies to this thread, the UI thread, for the rest of its life, not just to
         // the variables request that follows.
         final StrictMode.ThreadPolicy newPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -738,7 +738,7 @@ public class MainActivity extends AppCompatActivity implements MediaEventListene
 
         }
 
-        new AcceptanceStore(this);
+        new SettingsStore(this);
 
         final AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)

@@ -12,7 +12,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.media.AcceptanceStore;
+import app.media.SettingsStore;
 import app.media.MediaPlayerSound;
 import app.media.MeditationImageAlphaSetter;
 import app.media.MeditationImageFadeAnimator;
@@ -37,7 +37,7 @@ public class MeditationActivity extends AppCompatActivity {
     /** One breath, in and out. */
     public static final int BREATH_MILLIS = 3000;
 
-    public AcceptanceStore settings;
+    public SettingsStore settings;
     public Handler handler;
     public ImageView breathImage;
     public TextView roundText;
@@ -62,8 +62,8 @@ public class MeditationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meditation);
 
-        settings = new AcceptanceStore(this);
-        AcceptanceStore s = settings;
+        settings = new SettingsStore(this);
+        SettingsStore s = settings;
         breaths = new int[]{s.breathsRound0, s.breathsRound1, s.breathsRound2, s.breathsRound3,
                 s.breathsRound4, s.breathsRound5, s.breathsRound6, s.breathsRound7, s.breathsRound8,
                 s.breathsRound9, s.breathsRound10};

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
-import app.media.AcceptanceStore;
+import app.media.SettingsStore;
 
 import c.a.a.a.c_2;
 
@@ -33,12 +33,12 @@ public class BillingTest {
     private ShadowActivity.IntentForResult shop;
 
     private boolean paid() {
-        return new AcceptanceStore(context).isFullVersion;
+        return new SettingsStore(context).isFullVersion;
     }
 
     /** MainActivity on a start after the intro, with the news read. */
     private MainActivity startMain(boolean fullVersion) {
-        AcceptanceStore settings = new AcceptanceStore(context);
+        SettingsStore settings = new SettingsStore(context);
         settings.showIntro = false;
         settings.newsShownVersion = 3;
         settings.isFullVersion = fullVersion;
@@ -60,7 +60,7 @@ public class BillingTest {
 
     /** Taps Buy and carries out what the store's purchase screen answers; a finished shop answers MainActivity. */
     private void buy(MainActivity main, BuyActiviy buy) throws Exception {
-        c_2 mainClient = main.listenerRegistry.client;
+        c_2 mainClient = main.billingManager.client;
         TestStore.settle(buy.billingHelper.client);
         buy.buyButton.performClick();
         TestStore.settle(buy.billingHelper.client);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.media.AcceptanceStore;
+import app.media.SettingsStore;
 import com.github.paolorotolo.appintro.AppIntro;
 import java.time.Duration;
 import org.junit.Test;
@@ -29,8 +29,8 @@ public class IntroTest {
     private MainActivity main;
     private ShadowActivity.IntentForResult introStart;
 
-    private static AcceptanceStore store() {
-        return new AcceptanceStore(RuntimeEnvironment.getApplication());
+    private static SettingsStore store() {
+        return new SettingsStore(RuntimeEnvironment.getApplication());
     }
 
     private static void idle() {
@@ -141,7 +141,7 @@ public class IntroTest {
         }
         click(info, R.id.appintroDone);
         assertFalse(info.isFinishing());
-        AcceptanceStore s = store();
+        SettingsStore s = store();
         s.consentAccepted = true;
         s.setConsentAccepted();
         click(info, R.id.appintroDone);
@@ -150,7 +150,7 @@ public class IntroTest {
 
     @Test
     public void splash_startedWithoutIntro_closesByItself() {
-        AcceptanceStore s = store();
+        SettingsStore s = store();
         s.showIntro = false;
         s.save();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

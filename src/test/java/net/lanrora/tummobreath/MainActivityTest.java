@@ -15,7 +15,7 @@ import android.widget.Switch;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.media.AcceptanceStore;
+import app.media.SettingsStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +32,8 @@ public class MainActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private AcceptanceStore store() {
-        return new AcceptanceStore(context);
+    private SettingsStore store() {
+        return new SettingsStore(context);
     }
 
     private MainActivity start() {
@@ -47,7 +47,7 @@ public class MainActivityTest {
         if (paid) {
             TestStore.install(true);
         }
-        AcceptanceStore settings = store();
+        SettingsStore settings = store();
         settings.showIntro = false;
         settings.newsShownVersion = 3;
         settings.save();
@@ -106,7 +106,7 @@ public class MainActivityTest {
         main.breathsSeekBar.setProgress(4);
         main.breathHoldSeekBar.setProgress(6);
         main.reenergizeSeekBar.setProgress(3);
-        AcceptanceStore stored = store();
+        SettingsStore stored = store();
         assertEquals(30, stored.breathsRound2);
         assertEquals(50, stored.holdRound2);
         assertEquals(25, stored.reenergizeRound2);
@@ -146,7 +146,7 @@ public class MainActivityTest {
         main.vocalsSwitch.performClick();
         main.pauseModeSwitch.performClick();
         main.endlessRoundsSwitch.performClick();
-        AcceptanceStore stored = store();
+        SettingsStore stored = store();
         assertFalse(stored.musicEnabled);
         assertFalse(stored.vocalsEnabled);
         assertTrue(stored.pauseMode);
@@ -173,7 +173,7 @@ public class MainActivityTest {
             assertEquals(before, toggle.isChecked());
             assertEquals(context.getString(R.string.txtPleasePurchase), ShadowToast.getTextOfLatestToast());
         }
-        AcceptanceStore stored = store();
+        SettingsStore stored = store();
         assertFalse(stored.pauseMode || stored.endlessRounds || stored.endlessMode);
         assertTrue(stored.musicEnabled && stored.vocalsEnabled);
 
@@ -186,7 +186,7 @@ public class MainActivityTest {
 
     @Test
     public void resetRoundsAndRecords() {
-        AcceptanceStore settings = store();
+        SettingsStore settings = store();
         settings.breathsRound0 = 35;
         settings.holdRound7 = 90;
         settings.holdRound1 = 90;
@@ -198,7 +198,7 @@ public class MainActivityTest {
 
         main.resetRoundButton.performClick();
         clickPositive(ShadowDialog.getLatestDialog());
-        AcceptanceStore stored = store();
+        SettingsStore stored = store();
         assertEquals(20, stored.breathsRound0);
         assertEquals(60, stored.holdRound7);
         assertEquals(15, stored.reenergizeRound10);

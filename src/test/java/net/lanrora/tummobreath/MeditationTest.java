@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.media.AcceptanceStore;
+import app.media.SettingsStore;
 import app.media.MediaPlayerSound;
 
 import java.time.Duration;
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeditationTest {
-    private AcceptanceStore store;
+    private SettingsStore store;
     private MainActivity main;
     private ShadowActivity.IntentForResult started;
 
@@ -38,7 +38,7 @@ public class MeditationTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         // Real view animations, which run only when drawn (see start()).
         ShadowView.setUseRealViewAnimations(true);
-        store = new AcceptanceStore(RuntimeEnvironment.getApplication());
+        store = new SettingsStore(RuntimeEnvironment.getApplication());
         store.showIntro = false;
         store.consentAccepted = true;
     }
@@ -181,8 +181,8 @@ public class MeditationTest {
         e.findViewById(R.id.layMedRoot).performClick();
         assertShows(e, "Re-energize", "2");
         idle(60);
-        assertEquals(3, new AcceptanceStore(e).recordBreathCount);
-        assertEquals(7, new AcceptanceStore(e).recordHoldSeconds);
+        assertEquals(3, new SettingsStore(e).recordBreathCount);
+        assertEquals(7, new SettingsStore(e).recordHoldSeconds);
 
         // round 2 of the 60 s above: breathing again since second 2, now at breath 20
         assertShows(e, "Breathe, tap to hold", "20");

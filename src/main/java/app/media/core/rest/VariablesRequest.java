@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.media.core.MediaEventListener;
+import app.media.core.VariablesListener;
 
 import com.google.gson.Gson;
 
@@ -23,17 +23,17 @@ import retrofit2.Retrofit;
  * Holds the variables service of the server named by R.string.server_url and is the callback of
  * its request: the answer's list goes to the listener.
  */
-public class StartScaleRunnable implements Callback<List<VariablesResponse>> {
+public class VariablesRequest implements Callback<List<VariablesResponse>> {
     /**
      * The server's base URL, read when MainActivity makes this at start. FeedbackMailer, made
      * without a Context, uses it too.
      */
     public static String serverUrl;
 
-    public final MediaEventListener listener;
+    public final VariablesListener listener;
     public final VariablesService service;
 
-    public StartScaleRunnable(Context context, MediaEventListener listener) {
+    public VariablesRequest(Context context, VariablesListener listener) {
         this.listener = listener;
         serverUrl = context.getString(R.string.server_url);
         service = new Retrofit.Builder()

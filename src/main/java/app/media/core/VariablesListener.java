@@ -7,6 +7,6 @@ import net.lanrora.tummobreath.restclient.VariablesResponse;
 /**
  * Receives the server variables once they have arrived.
  */
-public interface MediaEventListener {
+public interface VariablesListener {
     List<VariablesResponse> processVariables(List<VariablesResponse> variables);
 }

@@ -14,7 +14,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.media.AcceptanceStore;
+import app.media.SettingsStore;
 
 import com.google.gson.Gson;
 
@@ -39,7 +39,7 @@ import server.Server;
 
 /** Server variables with the update prompt, and feedback, against the server stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class ServerTest {
     static final String STORE = "market://details?id=net.lanrora.tummobreath";
     static final String WEB = "https://play.google.com/store/apps/details?id=net.lanrora.tummobreath";
 
@@ -78,7 +78,7 @@ public class ServerJobsTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the intro
         }
-        AcceptanceStore stored = new AcceptanceStore(main);
+        SettingsStore stored = new SettingsStore(main);
         await(() -> {
             stored.load();
             return stored.latestVersion == version;
@@ -98,7 +98,7 @@ public class ServerJobsTest {
     public void higherVersionOffersUpdateAndYesOpensStorePage() throws Exception {
         serve(20, true);
         MainActivity main = startApp(20);
-        AcceptanceStore stored = new AcceptanceStore(main);
+        SettingsStore stored = new SettingsStore(main);
         stored.load();
         assertTrue(stored.loggingEnabled);
         assertEquals(Uri.parse(STORE), tapYes(main));
@@ -122,7 +122,7 @@ public class ServerJobsTest {
         serve(19, false);
         MainActivity main = startApp(19);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        AcceptanceStore stored = new AcceptanceStore(main);
+        SettingsStore stored = new SettingsStore(main);
         stored.load();
         assertFalse(stored.loggingEnabled);
     }

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * The app's settings store: every value the screens keep between starts, in one SharedPreferences
  * file. load() reads them all into the fields, save() writes all the fields back.
  */
-public class AcceptanceStore {
+public class SettingsStore {
     public final SharedPreferences preferences;
 
     public String userId = "0";
@@ -68,7 +68,7 @@ public class AcceptanceStore {
      */
     public boolean finished = false;
 
-    public AcceptanceStore(Context context) {
+    public SettingsStore(Context context) {
         super();
 
         this.preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);

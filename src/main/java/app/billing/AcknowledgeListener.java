@@ -1,20 +1,20 @@
 package app.billing;
 
+import c.a.a.a.b_2;
 import c.a.a.a.g_2;
-import c.a.a.a.i;
 
-public class PurchaseHistoryListener implements i {
+public class AcknowledgeListener implements b_2 {
 
     public final BillingManager manager;
 
     @Override
-    public void a(g_2 billingResult, String mes) {
+    public void a(g_2 billingResult) {
         for (BillingEventListener listener : manager.listeners) {
-            listener.onBillingMessage(billingResult, mes);
+            listener.onPurchaseAcknowledged(billingResult);
         }
     }
 
-    public PurchaseHistoryListener(BillingManager manager) {
+    public AcknowledgeListener(BillingManager manager) {
         super();
 
         this.manager = manager;
