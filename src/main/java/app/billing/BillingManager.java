@@ -19,7 +19,6 @@ import c.a.a.a.x;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 public class BillingManager {
@@ -30,7 +29,6 @@ public class BillingManager {
 
     public void endConnection() {
         d_2 billingClient = (d_2) this.client;
-        Objects.requireNonNull(billingClient);
         try {
             billingClient.d.a();
             s connection = billingClient.h;
@@ -114,7 +112,7 @@ public class BillingManager {
                                 intent = new Intent(intent);
                                 intent.setComponent(component);
                                 intent.putExtra("playBillingLibraryVersion", billingClient.b);
-                                if (billingClient.f.bindService(intent, billingClient.h, 1)) {
+                                if (billingClient.f.bindService(intent, billingClient.h, Context.BIND_AUTO_CREATE)) {
                                     c.b.b.a.e.e.a_2.a("BillingClient", "Service was bonded successfully.");
                                     return;
                                 }

@@ -3,8 +3,6 @@ package app.billing;
 import c.a.a.a.e_2;
 import c.a.a.a.g_2;
 
-import java.util.Objects;
-
 public class BillingSetupFinishedListener implements e_2 {
 
     public final BillingManager manager;
@@ -12,8 +10,6 @@ public class BillingSetupFinishedListener implements e_2 {
     @Override
     public void a(g_2 billingResult) {
         if(billingResult.a==0) {
-            BillingManager manager = this.manager;
-            Objects.requireNonNull(manager);
             for (BillingEventListener listener : manager.listeners) {
                 listener.onBillingSetupFinished();
             }

@@ -3,7 +3,6 @@ package app.billing;
 import android.text.TextUtils;
 
 import c.a.a.a.a_2;
-import c.a.a.a.c_2;
 import c.a.a.a.d0;
 import c.a.a.a.d_2;
 import c.a.a.a.e0;
@@ -14,7 +13,6 @@ import c.a.a.a.t;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
-import java.util.Objects;
 
 public class PurchaseAcknowledgingListener implements j {
     public final BillingManager manager;
@@ -22,8 +20,6 @@ public class PurchaseAcknowledgingListener implements j {
     public void a(g_2 billingResult, List<Purchase> purchases) {
         if (billingResult.a == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
-                BillingManager manager = this.manager;
-                Objects.requireNonNull(manager);
                 if (purchase.a() == 1 && !purchase.c
                         .optBoolean("acknowledged", true)) {
                     String token = purchase.c.optString("token",
@@ -33,20 +29,19 @@ public class PurchaseAcknowledgingListener implements j {
                     a_2 params = new a_2();
                     params.a = token;
                     AcknowledgeListener listener = new AcknowledgeListener(manager);
-                    c_2 client = manager.client;
                     g_2 result;
-                    d_2 billingClient = (d_2) client;
-                    if (!(billingClient).b()) {
+                    d_2 billingClient = (d_2) manager.client;
+                    if (!billingClient.b()) {
                         result = t.l;
                     } else if (TextUtils.isEmpty(params.a)) {
                         c.b.b.a.e.e.a_2.b("BillingClient",
                                 "Please provide a valid purchase token.");
                         result = t.i;
-                    } else if (!(billingClient).m) {
+                    } else if (!billingClient.m) {
                         result = t.b;
-                    } else if ((billingClient).f(new d0(billingClient, params, listener), 30000L,
+                    } else if (billingClient.f(new d0(billingClient, params, listener), 30000L,
                             new e0(listener)) == null) {
-                        result = (billingClient).d();
+                        result = billingClient.d();
                     } else {
                         continue;
                     }

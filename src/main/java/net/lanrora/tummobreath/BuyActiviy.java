@@ -382,9 +382,9 @@ public class BuyActiviy extends AppCompatActivity {
                                                 timeUnit = TimeUnit.MILLISECONDS;
 
                                                 try {
-                                                    Bundle exrtaBundle = extraFuture.get(timeout, timeUnit);
-                                                    int response = c.b.b.a.e.e.a_2.d(exrtaBundle, "BillingClient");
-                                                    c.b.b.a.e.e.a_2.e(exrtaBundle, "BillingClient");
+                                                    Bundle extraBundle = extraFuture.get(timeout, timeUnit);
+                                                    int response = c.b.b.a.e.e.a_2.d(extraBundle, "BillingClient");
+                                                    c.b.b.a.e.e.a_2.e(extraBundle, "BillingClient");
                                                     if (response != 0) {
                                                         c.b.b.a.e.e.a_2.b("BillingClient", new StringBuilder(52)
                                                                 .append("Unable to buy item, Error response code: ")
@@ -395,7 +395,7 @@ public class BuyActiviy extends AppCompatActivity {
                                                         continue;
                                                     }
                                                     final Intent intent = new Intent(activity, ProxyBillingActivity.class);
-                                                    intent.putExtra("BUY_INTENT", (PendingIntent) exrtaBundle.getParcelable("BUY_INTENT"));
+                                                    intent.putExtra("BUY_INTENT", (PendingIntent) extraBundle.getParcelable("BUY_INTENT"));
                                                     activity.startActivity(intent);
                                                     _flowInfo = t.k;
                                                     continue;

@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements VariablesListener
      */
     public static void vibrate(MainActivity instance, int milliseconds) {
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             instance.vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
@@ -754,49 +754,49 @@ public class MainActivity extends AppCompatActivity implements VariablesListener
 
         // Set View-Elements
         infoButton = findViewById(R.id.imgBtnInfo);
-        startButton = (ImageView)findViewById(R.id.imgStartButton);
-        breathButton = (ImageView)findViewById(R.id.imgBreathButton);
-        breathHoldButton = (ImageView)findViewById(R.id.imgBreathHold);
-        reenergizeButton = (ImageView)findViewById(R.id.imgReenergize);
-        breathsSeekBar = (SeekBar)findViewById(R.id.skBarBreaths);
-        breathHoldSeekBar = (SeekBar)findViewById(R.id.skBarBreathHold);
-        reenergizeSeekBar = (SeekBar)findViewById(R.id.skBarReenergize);
-        breathCountText = (TextView)findViewById(R.id.txtTimesBreath);
-        breathHoldTimeText = (TextView)findViewById(R.id.txtTimeBreathHold);
-        reenergizeTimeText = (TextView)findViewById(R.id.txtTimeReenergize);
-        breathCountCapText = (TextView)findViewById(R.id.txtRecCapBreathCount);
+        startButton = findViewById(R.id.imgStartButton);
+        breathButton = findViewById(R.id.imgBreathButton);
+        breathHoldButton = findViewById(R.id.imgBreathHold);
+        reenergizeButton = findViewById(R.id.imgReenergize);
+        breathsSeekBar = findViewById(R.id.skBarBreaths);
+        breathHoldSeekBar = findViewById(R.id.skBarBreathHold);
+        reenergizeSeekBar = findViewById(R.id.skBarReenergize);
+        breathCountText = findViewById(R.id.txtTimesBreath);
+        breathHoldTimeText = findViewById(R.id.txtTimeBreathHold);
+        reenergizeTimeText = findViewById(R.id.txtTimeReenergize);
+        breathCountCapText = findViewById(R.id.txtRecCapBreathCount);
         breathHoldCountCapText = findViewById(R.id.txtRecCapBreathHoldCount);
-        numRoundsText = (TextView)findViewById(R.id.txtNumRounds);
-        numRoundsLayout = (LinearLayout)findViewById(R.id.linLayNumRounds);
-        openSettingsSwitch = (Switch)findViewById(R.id.swOpenSettings);
-        breathLayout = (LinearLayout)findViewById(R.id.linLayBreath);
-        roundCard = (CardView)findViewById(R.id.cardViewRound);
-        resetRoundButton = (Button)findViewById(R.id.txtResetRoundSettings);
-        prevRoundButton = (Button)findViewById(R.id.btnPrevRound);
-        nextRoundButton = (Button)findViewById(R.id.btnNextRound);
-        selectedRoundText = (TextView)findViewById(R.id.txtSelectedRound);
-        settedRoundsText = (TextView)findViewById(R.id.txtSettedRounds);
-        setRoundsSeekBar = (SeekBar)findViewById(R.id.skBarSetRounds);
-        musicSwitch = (Switch)findViewById(R.id.swMusic);
-        vocalsSwitch = (Switch)findViewById(R.id.swVocals);
-        endlessRoundsSwitch = (Switch)findViewById(R.id.swEndlessRounds);
-        pauseModeSwitch = (Switch)findViewById(R.id.swPauseMode);
-        breathCapText = (TextView)findViewById(R.id.txtRecCapBreath);
-        breathHoldCapText = (TextView)findViewById(R.id.txtRecCapBreathHold);
-        recCaptionText = (TextView)findViewById(R.id.txtRecCaption);
-        shopButton = (ImageView)findViewById(R.id.imgBtnShop);
-        feedbackButton = (ImageView)findViewById(R.id.imgBtnFeedback);
+        numRoundsText = findViewById(R.id.txtNumRounds);
+        numRoundsLayout = findViewById(R.id.linLayNumRounds);
+        openSettingsSwitch = findViewById(R.id.swOpenSettings);
+        breathLayout = findViewById(R.id.linLayBreath);
+        roundCard = findViewById(R.id.cardViewRound);
+        resetRoundButton = findViewById(R.id.txtResetRoundSettings);
+        prevRoundButton = findViewById(R.id.btnPrevRound);
+        nextRoundButton = findViewById(R.id.btnNextRound);
+        selectedRoundText = findViewById(R.id.txtSelectedRound);
+        settedRoundsText = findViewById(R.id.txtSettedRounds);
+        setRoundsSeekBar = findViewById(R.id.skBarSetRounds);
+        musicSwitch = findViewById(R.id.swMusic);
+        vocalsSwitch = findViewById(R.id.swVocals);
+        endlessRoundsSwitch = findViewById(R.id.swEndlessRounds);
+        pauseModeSwitch = findViewById(R.id.swPauseMode);
+        breathCapText = findViewById(R.id.txtRecCapBreath);
+        breathHoldCapText = findViewById(R.id.txtRecCapBreathHold);
+        recCaptionText = findViewById(R.id.txtRecCaption);
+        shopButton = findViewById(R.id.imgBtnShop);
+        feedbackButton = findViewById(R.id.imgBtnFeedback);
         vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
-        endlessSwitch = (Switch)findViewById(R.id.swEndless);
-        breathCard = (CardView)findViewById(R.id.cardViewBreath);
-        holdCard = (CardView)findViewById(R.id.cardViewHold);
-        reset2Layout = (LinearLayout)findViewById(R.id.linLayReset2);
-        reset1Layout = (LinearLayout)findViewById(R.id.linLayReset1);
-        resetText = (TextView)findViewById(R.id.txtResetText);
+        endlessSwitch = findViewById(R.id.swEndless);
+        breathCard = findViewById(R.id.cardViewBreath);
+        holdCard = findViewById(R.id.cardViewHold);
+        reset2Layout = findViewById(R.id.linLayReset2);
+        reset1Layout = findViewById(R.id.linLayReset1);
+        resetText = findViewById(R.id.txtResetText);
 
-        breathSetLayout = (LinearLayout)findViewById(R.id.linLayBreathSetShow);
-        holdSetLayout = (LinearLayout)findViewById(R.id.linLayHoldSetShow);
-        reenergizeSetLayout = (LinearLayout)findViewById(R.id.linLayRenergizeSetShow);
+        breathSetLayout = findViewById(R.id.linLayBreathSetShow);
+        holdSetLayout = findViewById(R.id.linLayHoldSetShow);
+        reenergizeSetLayout = findViewById(R.id.linLayRenergizeSetShow);
 
         // This runs before the seek bar listeners are attached further down, so its setProgress
         // calls cannot write anything back. The roundCount it caps against is already loaded here.
@@ -882,9 +882,7 @@ public class MainActivity extends AppCompatActivity implements VariablesListener
         resetRoundButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View arg0) {
 
-                String message = null;
-
-                message = getString(R.string.txtResetSure);
+                String message = getString(R.string.txtResetSure);
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle("Reset");
                 builder.setMessage(message);
@@ -1252,9 +1250,8 @@ public class MainActivity extends AppCompatActivity implements VariablesListener
                     // takes effect without restarting this screen.
                     if (settings.isFullVersion == true) {
 
-                        final int intProgress = (int) (progress);
                         // Steps of 5 from 10: progress 0 = 10 breaths, 2 = 20, 4 = 30.
-                        final int finalProgress = intProgress * 5 + 10;
+                        final int finalProgress = progress * 5 + 10;
                         breathCountText.setText("" + finalProgress);
                         // Only the selected round's field is written. A currentRound outside 0 to
                         // 10 matches no case, so only the text changes.
@@ -1334,9 +1331,8 @@ public class MainActivity extends AppCompatActivity implements VariablesListener
                 if(!isRoundUpdating){
                     settings.load();
                     if (settings.isFullVersion == true) {
-                        final int intProgress = (int) (progress);
                         // Steps of 5 from 20 s: progress 0 = 20 s, 8 = 60 s.
-                        final int finalProgress = intProgress * 5 + 20;
+                        final int finalProgress = progress * 5 + 20;
                         breathHoldTimeText.setText(Integer.toString(finalProgress));
                         switch (currentRound) {
                             case 0:
@@ -1411,9 +1407,8 @@ public class MainActivity extends AppCompatActivity implements VariablesListener
                 if(!isRoundUpdating){
                     settings.load();
                     if (settings.isFullVersion == true) {
-                        final int intProgress = (int) (progress);
                         // Steps of 5 from 10 s: progress 1 = 15 s, 2 = 20 s.
-                        final int finalProgress = intProgress * 5 + 10;
+                        final int finalProgress = progress * 5 + 10;
                         reenergizeTimeText.setText(Integer.toString(finalProgress));
                         switch (currentRound) {
                             case 0:
