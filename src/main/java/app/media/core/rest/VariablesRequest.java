@@ -36,13 +36,17 @@ public class VariablesRequest implements Callback<List<VariablesResponse>> {
     public VariablesRequest(Context context, VariablesListener listener) {
         this.listener = listener;
         serverUrl = context.getString(R.string.server_url);
-        service = new Retrofit.Builder()
+        service = create(VariablesService.class);
+    }
+
+    /** A service of the server at serverUrl, calling back on the main thread as Retrofit does on a phone. */
+    public static <T> T create(Class<T> service) {
+        return new Retrofit.Builder()
                 .baseUrl(serverUrl)
-                // calls back on the main thread, as Retrofit does on a phone
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(new GsonConverterFactory(new Gson()))
                 .build()
-                .create(VariablesService.class);
+                .create(service);
     }
 
     @Override
